@@ -1,0 +1,6 @@
+package com.galvedor.icp.activity;
+
+import android.app.Activity;
+
+public class CompletedRecordActivity extends Activity {
+}
