@@ -8,17 +8,17 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.lang.reflect.Field;
 
 public class ViewUtils {
-    public static void inject(Object target, View view) {
-        for (Field field : target.getClass().getDeclaredFields()) {
-            ViewInject inject = field.getAnnotation(ViewInject.class);
-            if (inject != null) {
-                try {
-                    field.setAccessible(true);
-                    field.set(target, view.findViewById(inject.value()));
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-    }
+	public static void inject(Object target, View view) {
+		for (Field field : target.getClass().getDeclaredFields()) {
+			ViewInject inject = field.getAnnotation(ViewInject.class);
+			if (inject != null) {
+				try {
+					field.setAccessible(true);
+					field.set(target, view.findViewById(inject.value()));
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+	}
 }

@@ -2,7 +2,7 @@
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
-    public HttpException(Throwable cause) {
-        super(cause);
-    }
+	public HttpException(Throwable cause) {
+		super(cause);
+	}
 }

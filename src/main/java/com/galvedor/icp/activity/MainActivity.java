@@ -8,9 +8,9 @@ import com.galvedor.icp.ui.MineIcpUI;
 import com.galvedor.icp.ui.MineNoSession;
 
 public class MainActivity extends Activity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView((MyApplication.login ? new MineIcpUI(this) : new MineNoSession(this)).getRootView());
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView((MyApplication.login ? new MineIcpUI(this) : new MineNoSession(this)).getRootView());
+	}
 }

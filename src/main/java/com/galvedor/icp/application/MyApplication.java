@@ -5,13 +5,13 @@ import android.app.Application;
 import com.galvedor.icp.bean.User;
 
 public class MyApplication extends Application {
-    public static boolean login;
-    public static User currentUser;
-    public static Application context;
+	public static boolean login;
+	public static User currentUser;
+	public static Application context;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        context = this;
-    }
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = this;
+	}
 }

@@ -3,5 +3,5 @@ package com.lidroid.xutils.view.annotation;
 
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 public @interface ViewInject {
-    int value();
+	int value();
 }
