@@ -45,9 +45,9 @@ public class MineIcpUI extends BaseUI implements View.OnClickListener {
 		View icp = View.inflate(mActivity, R.layout.mine, null);
 		ViewUtils.inject(this, icp);
 
-		my_record = (RelativeLayout) icp.findViewById(R.id.my_record);
-		my_record_content = (LinearLayout) icp.findViewById(R.id.my_record_content);
-		my_record_arrow = (ImageView) icp.findViewById(R.id.my_record_arrow);
+		my_record = icp.findViewById(R.id.my_record);
+		my_record_content = icp.findViewById(R.id.my_record_content);
+		my_record_arrow = icp.findViewById(R.id.my_record_arrow);
 		line = icp.findViewById(R.id.line);
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) my_record_content.getLayoutParams();
@@ -56,7 +56,7 @@ public class MineIcpUI extends BaseUI implements View.OnClickListener {
 
 		my_record.setOnClickListener(this);
 
-		check_material = (RelativeLayout) icp.findViewById(R.id.check_material);
+		check_material = icp.findViewById(R.id.check_material);
 		check_material.setOnClickListener(this);
 
 		set.setOnClickListener(this);
